@@ -15,7 +15,7 @@ public class MsgDialog extends Dialog {
 
     private float widthRatio = 0.9f;
     private float heightRatio = 0.5f;
-    private float widht = -1;
+    private float width = -1;
     private float height = -1;
 
 
@@ -58,8 +58,8 @@ public class MsgDialog extends Dialog {
 
         final WindowManager.LayoutParams wl = window.getAttributes();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        if (widht != -1 && height != -1) {
-            wl.width = DensityUtil.dip2px(context, widht);
+        if (width != -1 && height != -1) {
+            wl.width = DensityUtil.dip2px(context, width);
             wl.height = DensityUtil.dip2px(context, height);
         } else {
             wl.width = (int) (dm.widthPixels * widthRatio);
@@ -85,24 +85,24 @@ public class MsgDialog extends Dialog {
     }
 
     public void setWidthRatio(float widthRatio) {
-        widht = -1;
+        width = -1;
         height = -1;
         this.widthRatio = widthRatio;
     }
 
     public void setHeightRatio(float heightRatio) {
-        widht = -1;
+        width = -1;
         height = -1;
         this.heightRatio = heightRatio;
     }
 
-    public void setWidthAndHeight(float widht, float height) {
-        this.widht = widht;
+    public void setWidthAndHeight(float width, float height) {
+        this.width = width;
         this.height = height;
     }
 
     public void setWidth(float width) {
-        this.widht = width;
+        this.width = width;
     }
 
     public void setHeight(float height) {
