@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
 
     private Button activeBtn;
 
-    private final Shizuku.OnRequestPermissionResultListener RL = this::onRequestPermissionsResult;
+    private final Shizuku.OnRequestPermissionResultListener resultListener = this::onRequestPermissionsResult;
 
     private void onRequestPermissionsResult(int requestCode, int grantResult) {
         if (Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED) {
@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
         //状态栏文字使用深色
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        Shizuku.addRequestPermissionResultListener(RL);
+        Shizuku.addRequestPermissionResultListener(resultListener);
 
         activeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        Shizuku.removeRequestPermissionResultListener(RL);
+        Shizuku.removeRequestPermissionResultListener(resultListener);
         super.onDestroy();
     }
 
