@@ -13,14 +13,12 @@ import rikka.shizuku.Shizuku;
 
 public class ExecActivity extends Activity {
 
-    private TextView t2;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exec);
         TextView t1 = findViewById(R.id.t1);
-        t2 = findViewById(R.id.t2);
+        TextView t2 = findViewById(R.id.t2);
 
         String content = getIntent().getStringExtra("content");
         t1.setText(content);
